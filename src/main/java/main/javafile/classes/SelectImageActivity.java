@@ -21,11 +21,11 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
 
-import b.b.c.g;
-import b.b.c.h;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.c.b.a.a.c_2;
 import c.c.b.a.a.e;
@@ -39,15 +39,14 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 import cyberflame.selfie.with.shahrukh.khan.srk.indian.superstar.wallpapers.R;
 
 import selfie.editor.app.CameraClickListener;
-import selfie.editor.app.CaptureAdCallback;
 import selfie.editor.app.CropAdCallback;
 import selfie.editor.app.GalleryClickListener;
 import selfie.editor.app.PhotoDialogDismissListener;
 import selfie.editor.app.util.AdsManager;
 import selfie.editor.app.util.BannerAdListener;
-import selfie.editor.app.util.TapListener;
+import selfie.app.core.utils.TapListener;
 
-public class SelectImageActivity extends h
+public class SelectImageActivity extends AppCompatActivity
 
 {
 
@@ -75,7 +74,6 @@ public class SelectImageActivity extends h
         if (context != null && permissions != null) {
             for (String permission : permissions)
             {
-                Object lock = b.i.c.a_2.a;
                 if (permission == null)
                 {
                     throw new IllegalArgumentException("permission is null");
@@ -196,7 +194,7 @@ public class SelectImageActivity extends h
 
         Toolbar toolbar = findViewById(R.id.toolbar);
 
-        o().x(toolbar);
+        setSupportActionBar(toolbar);
         i.i(this, R.color.colorPrimary);
         i.i(this, R.color.cyan_800_overlay);
 
@@ -264,8 +262,7 @@ public class SelectImageActivity extends h
     // request code 1 is the camera, 2 is the gallery
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        g.a_2 alertdialogbuilder;
-        AlertController.b_2 p;
+        AlertDialog.Builder alertdialogbuilder;
         DialogInterface.OnClickListener cancel_listener = null;
 
         switch (requestCode) {
@@ -301,21 +298,19 @@ public class SelectImageActivity extends h
                 {
                     // This only decides which message and title the dialog shows. Both variants
                     // use the same OK action, which opens app settings, and the same cancel toast.
-                    if (!b.i.b.a_2.d(SelectImageActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)
-                            && !b.i.b.a_2.d(SelectImageActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE))
+                    if (!ActivityCompat.shouldShowRequestPermissionRationale(SelectImageActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)
+                            && !ActivityCompat.shouldShowRequestPermissionRationale(SelectImageActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE))
                     {
-                        alertdialogbuilder = new g.a_2(this);
-                        p = alertdialogbuilder.a;
-                        p.d = "Permissions";
-                        p.f = "You can't use this app without these required permissions. Go to setting and grant required permission to run application properly";
+                        alertdialogbuilder = new AlertDialog.Builder(this);
+                        alertdialogbuilder.setTitle("Permissions");
+                        alertdialogbuilder.setMessage("You can't use this app without these required permissions. Go to setting and grant required permission to run application properly");
                         DialogInterface.OnClickListener ok = new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 openAppSettings();
                             }
                         };
-                        p.g = "OK";
-                        p.h = ok;
+                        alertdialogbuilder.setPositiveButton("OK", ok);
 
                         DialogInterface.OnClickListener cancel = new DialogInterface.OnClickListener() {
                             @Override
@@ -327,18 +322,16 @@ public class SelectImageActivity extends h
                     }
                     else
                     {
-                        alertdialogbuilder = new g.a_2(this);
-                        p = alertdialogbuilder.a;
-                        p.d = "Permission";
-                        p.f = "Please grant storage permission for saving your selfies photos.";
+                        alertdialogbuilder = new AlertDialog.Builder(this);
+                        alertdialogbuilder.setTitle("Permission");
+                        alertdialogbuilder.setMessage("Please grant storage permission for saving your selfies photos.");
                         DialogInterface.OnClickListener ok = new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 openAppSettings();
                             }
                         };
-                        p.g = "OK";
-                        p.h = ok;
+                        alertdialogbuilder.setPositiveButton("OK", ok);
 
                         DialogInterface.OnClickListener cancel = new DialogInterface.OnClickListener() {
                             @Override
@@ -372,20 +365,18 @@ public class SelectImageActivity extends h
                 }
                 else // not granted
                 {
-                    if (b.i.b.a_2.d(SelectImageActivity.this, Manifest.permission.CAMERA))
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(SelectImageActivity.this, Manifest.permission.CAMERA))
                     {
-                        alertdialogbuilder = new g.a_2(this);
-                        p = alertdialogbuilder.a;
-                        p.d = "Permission";
-                        p.f = "Please grant camera permission to take photos for editing.";
+                        alertdialogbuilder = new AlertDialog.Builder(this);
+                        alertdialogbuilder.setTitle("Permission");
+                        alertdialogbuilder.setMessage("Please grant camera permission to take photos for editing.");
                         DialogInterface.OnClickListener ok = new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 openAppSettings();
                             }
                         };
-                        p.g = "OK";
-                        p.h = ok;
+                        alertdialogbuilder.setPositiveButton("OK", ok);
 
                         DialogInterface.OnClickListener cancel = new DialogInterface.OnClickListener() {
                             @Override
@@ -398,18 +389,16 @@ public class SelectImageActivity extends h
                     }
                     else {
 
-                        alertdialogbuilder = new g.a_2(this);
-                        p = alertdialogbuilder.a;
-                        p.d = "Permissions";
-                        p.f = "You can't use this app without these required permissions. Go to setting and grant required permission to run application properly";
+                        alertdialogbuilder = new AlertDialog.Builder(this);
+                        alertdialogbuilder.setTitle("Permissions");
+                        alertdialogbuilder.setMessage("You can't use this app without these required permissions. Go to setting and grant required permission to run application properly");
                         DialogInterface.OnClickListener ok = new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 openAppSettings();
                             }
                         };
-                        p.g = "OK";
-                        p.h = ok;
+                        alertdialogbuilder.setPositiveButton("OK", ok);
 
                         DialogInterface.OnClickListener cancel = new DialogInterface.OnClickListener() {
                             @Override
@@ -426,15 +415,14 @@ public class SelectImageActivity extends h
 
             default:
                 // Other request codes return before the dialog is built. That is why
-                // alertdialogbuilder and p are always assigned when the lines after the switch
+                // alertdialogbuilder is always assigned when the lines after the switch
                 // run.
                 return;
         }
         // This tail is shared by every denied branch. It adds the cancel button and shows the
         // dialog built in that branch.
-        p.i = "CANCEL";
-        p.j = cancel_listener;
-        alertdialogbuilder.b();
+        alertdialogbuilder.setNegativeButton("CANCEL", cancel_listener);
+        alertdialogbuilder.show();
     }
 
     @Override
@@ -498,7 +486,7 @@ public class SelectImageActivity extends h
             // callback that starts the editor, or start the editor directly and request a new ad.
             if (AdsManager.interstitialLoaded) {
                 getApplicationContext();
-                AdsManager.getInterstitial().b(new CaptureAdCallback(SelectImageActivity.this, intent));
+                AdsManager.getInterstitial().b(new CropAdCallback(SelectImageActivity.this, intent));
             } else {
                 startActivity(intent);
                 overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);

@@ -22,6 +22,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -165,11 +166,10 @@ public class SelfieEditingActivity extends Activity implements View.OnClickListe
         effectsLayout.setVisibility(View.GONE);
         starsScroll.setVisibility(View.VISIBLE);
 
-        // Runs once per onCreate. The layout manager calls use whatever these one- and two-letter
-        // members do; only the constructor and setter are standard.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
-        linearLayoutManager.C1(0);
-        linearLayoutManager.M0(View.LAYOUT_DIRECTION_LTR);
+        // Runs once per onCreate. The thumbnails run in one horizontal row, from the first.
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
+        linearLayoutManager.setOrientation(0);
+        linearLayoutManager.scrollToPosition(0);
         thumbnailsList.setLayoutManager(linearLayoutManager);
         thumbnailsList.setHasFixedSize(true);
 
@@ -323,7 +323,7 @@ public class SelfieEditingActivity extends Activity implements View.OnClickListe
                                         Bitmap rs = captureView(imageEditingLayout, false);
                                         saveBitmap(rs);
                                     } else {
-                                        b.i.b.a_2.c(SelfieEditingActivity.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+                                        ActivityCompat.requestPermissions(SelfieEditingActivity.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
                                     }
                                 }
                             })
@@ -348,7 +348,7 @@ public class SelfieEditingActivity extends Activity implements View.OnClickListe
                     try {
                         // If building the content URI fails, the chooser still opens with whatever
                         // extras were already set.
-                        uri = FileProvider.a(this, "studio.example.provider").b(SelfieEditingActivity.this.savedFile);
+                        uri = FileProvider.getUriForFile(this, "studio.example.provider", SelfieEditingActivity.this.savedFile);
                         share.setType("text/plain");
                         share.setType("image/*");
                         share.putExtra("android.intent.extra.SUBJECT", getResources().getString(R.string.app_name));

@@ -2,12 +2,15 @@ package main.javafile.classes;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.e.a.a.i;
 
@@ -24,7 +27,7 @@ import java.util.ArrayList;
 /**
  * Intro pager showing star titles and descriptions, with a next button and a banner ad.
  */
-public class StartViewActivity extends h {
+public class StartViewActivity extends AppCompatActivity {
 
     public ViewPager pager;
     public Button nextButton;
@@ -33,32 +36,52 @@ public class StartViewActivity extends h {
     public String[] titles, descriptions;
 
     /**
-     * a() is taken as the page count: one page per title. titles must be set before the pager asks
+     * getCount() is the page count: one page per title. titles must be set before the pager asks
      * for it.
      */
-    public class StarPagerAdapter extends b.x.a.a_2
+    public class StarPagerAdapter extends androidx.viewpager.widget.PagerAdapter
     {
         public LayoutInflater inflater;
 
         @Override
-        public int a() {
+        public int getCount() {
             return titles.length;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            inflater = LayoutInflater.from(container.getContext());
+            View page = inflater.inflate(R.layout.item_star_page, container, false);
+            ((TextView) page.findViewById(R.id.page_title)).setText(titles[position]);
+            ((TextView) page.findViewById(R.id.page_description)).setText(descriptions[position]);
+            container.addView(page);
+            return page;
+        }
+
+        @Override
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
+        }
+
+        @Override
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
         }
     }
     /**
      * All three callbacks are empty; the listener is registered only so the pager has one in its
      * list.
      */
-    public ViewPager.h pageListener = new ViewPager.h() {
-        public void a(int currentPage, float fraction, int position) {
+    public ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
+        public void onPageScrolled(int currentPage, float fraction, int position) {
 
         }
 
-        public void b(int arg0) {
+        public void onPageScrollStateChanged(int arg0) {
 
         }
 
-        public void c(int pageIndex) {
+        public void onPageSelected(int pageIndex) {
 
         }
     };
@@ -71,7 +94,7 @@ public class StartViewActivity extends h {
 
         RelativeLayout bannerLayout = (RelativeLayout) findViewById(R.id.adViewBanner);
         AdManager.loadBanner(getApplicationContext(), getApplicationContext().getResources().getString(R.string.admob_banner1), bannerLayout);
-        // titles and descriptions are read before the adapter is attached, because a()
+        // titles and descriptions are read before the adapter is attached, because getCount()
         // dereferences titles.
         titles = getResources().getStringArray(R.array.star_title);
         descriptions = getResources().getStringArray(R.array.star_description);
@@ -81,14 +104,11 @@ public class StartViewActivity extends h {
         pagerAdapter = new StarPagerAdapter();
         pager.setAdapter(pagerAdapter);
         // registers the page change listener in the pager's listener list
-        if (pager.S == null) {
-            pager.S = new ArrayList<>();
-        }
-        pager.S.add(this.pageListener);
+        pager.addOnPageChangeListener(this.pageListener);
 
         try {
             // replaces the pager's internal scroller to change the paging animation
-            Field mScroller = ViewPager.class.getDeclaredField("k");
+            Field mScroller = ViewPager.class.getDeclaredField("mScroller");
             mScroller.setAccessible(true);
             FixedSpeedScroller scroller = new FixedSpeedScroller(pager.getContext());
             mScroller.set(pager, scroller);

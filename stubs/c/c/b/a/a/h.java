@@ -1,0 +1,48 @@
+// Stand-in for the ads SDK's banner view, with no network: a load request is answered on the main
+// looper with a plain box that says "Ad", and reported to the listener as loaded.
+package c.c.b.a.a;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+public class h extends TextView {
+
+    private c_2 listener;
+
+    public h(Context context) {
+        super(context);
+        setGravity(Gravity.CENTER);
+        setBackgroundColor(Color.LTGRAY);
+        setTextColor(Color.BLACK);
+    }
+
+    public void setAdSize(f size) {
+        float density = getResources().getDisplayMetrics().density;
+        setLayoutParams(new ViewGroup.LayoutParams(Math.round(size.width * density), Math.round(size.height * density)));
+    }
+
+    public void setAdUnitId(String adUnitId) {
+    }
+
+    public void setAdListener(c_2 listener) {
+        this.listener = listener;
+    }
+
+    /** Loads an ad for the request. */
+    public void b(e request) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                setText("Ad");
+                if (listener != null) {
+                    listener.onAdLoaded();
+                }
+            }
+        });
+    }
+}
