@@ -1,28 +1,16 @@
 package selfie.editor.app;
 
 import android.app.Dialog;
-import android.view.View;
-
-import androidx.core.app.ActivityCompat;
 
 import main.javafile.classes.SelectImageActivity;
 
 /**
- * The photo dialog's Camera: closes the dialog and asks for the permissions with request code 1.
+ * The photo dialog's Camera: as the Gallery choice, with request code 1, whose result opens the
+ * camera.
  */
-public class CameraClickListener implements View.OnClickListener {
-
-    private final SelectImageActivity activity;
-    private final Dialog dialog;
+public class CameraClickListener extends GalleryClickListener {
 
     public CameraClickListener(SelectImageActivity activity, Dialog dialog) {
-        this.activity = activity;
-        this.dialog = dialog;
-    }
-
-    @Override
-    public void onClick(View view) {
-        dialog.dismiss();
-        ActivityCompat.requestPermissions(activity, activity.requiredPermissions, 1);
+        super(activity, dialog, 1);
     }
 }

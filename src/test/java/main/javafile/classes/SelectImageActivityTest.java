@@ -43,21 +43,19 @@ public class SelectImageActivityTest {
     private final SelectImageActivity activity = Robolectric.buildActivity(SelectImageActivity.class).setup().get();
     private final ShadowActivity shadow = shadowOf(activity);
 
-    private void grantPermissions() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(activity.requiredPermissions);
-    }
-
-    /** Taps the select button and a choice in its dialog; returns the permission request code. */
-    private int choose(int button) {
+    /**
+     * Taps the select button and a choice in its dialog, grants the permissions that it asks for
+     * with the request code, and returns the screen that the grant opens.
+     */
+    private ShadowActivity.IntentForResult choose(int button, int requestCode) {
         activity.selectButton.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(button).performClick();
         assertFalse(dialog.isShowing());
-        return shadow.getLastRequestedPermission().requestCode;
-    }
-
-    private void answerPermissions(int requestCode) {
+        assertEquals(requestCode, shadow.getLastRequestedPermission().requestCode);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(activity.requiredPermissions);
         activity.onRequestPermissionsResult(requestCode, activity.requiredPermissions, new int[] {0, 0, 0});
+        return shadow.getNextStartedActivityForResult();
     }
 
     private File photo(String name) throws Exception {
@@ -90,10 +88,7 @@ public class SelectImageActivityTest {
 
     @Test
     public void galleryOpensTheEditorWithThePickedImage() throws Exception {
-        grantPermissions();
-        assertEquals(2, choose(R.id.btn_gallery));
-        answerPermissions(2);
-        ShadowActivity.IntentForResult crop = shadow.getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult crop = choose(R.id.btn_gallery, 2);
         assertEquals(203, crop.requestCode);
 
         Uri picked = Uri.fromFile(photo("picked.png"));
@@ -103,10 +98,7 @@ public class SelectImageActivityTest {
 
     @Test
     public void galleryOpensNothingWhenThePickIsUnreadableOrCancelled() throws Exception {
-        grantPermissions();
-        choose(R.id.btn_gallery);
-        answerPermissions(2);
-        ShadowActivity.IntentForResult crop = shadow.getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult crop = choose(R.id.btn_gallery, 2);
         File text = new File(RuntimeEnvironment.getApplication().getCacheDir(), "notes.txt");
         new FileOutputStream(text).close();
 
@@ -118,10 +110,7 @@ public class SelectImageActivityTest {
 
     @Test
     public void cameraOpensTheEditorWithTheCapturedImage() throws Exception {
-        grantPermissions();
-        assertEquals(1, choose(R.id.btn_camera));
-        answerPermissions(1);
-        ShadowActivity.IntentForResult capture = shadow.getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult capture = choose(R.id.btn_camera, 1);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
         Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals(SelectImageActivity.selectedImageUri, output);

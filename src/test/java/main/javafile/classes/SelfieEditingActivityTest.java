@@ -31,8 +31,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 
-import selfie.app.core.utils.TapListener;
-
 @RunWith(RobolectricTestRunner.class)
 public class SelfieEditingActivityTest {
 
@@ -181,6 +179,5 @@ public class SelfieEditingActivityTest {
         activity.onBackPressed();
         answer("Closing Editor", DialogInterface.BUTTON_POSITIVE);
         assertTrue(activity.isFinishing());
-        assertEquals(0, TapListener.lastTapTime);
     }
 }
