@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.Menu;
@@ -123,9 +124,10 @@ public class SelectImageActivity extends AppCompatActivity
                 }
                 catch (Exception e)
                 {
-                    // A decode failure is only logged. The editing screen still opens below with
-                    // whatever selectedBitmap already held, which may be a previous image or null.
+                    // A missing result or a decode failure leaves the editing screen closed.
                     e.printStackTrace();
+                    Toast.makeText(this.getApplicationContext(), "Error! Please Select Any Other Image", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 final Intent intent = new Intent(SelectImageActivity.this, SelfieEditingActivity.class);
 
@@ -144,7 +146,8 @@ public class SelectImageActivity extends AppCompatActivity
             }
 
             else if (resultCode == 204) {
-                error = result.e;
+                error = result == null ? null : result.e;
+                Toast.makeText(this.getApplicationContext(), "Error! Please Select Any Other Image", Toast.LENGTH_SHORT).show();
 
             }
         }
@@ -268,9 +271,9 @@ public class SelectImageActivity extends AppCompatActivity
         switch (requestCode) {
             case 2: {
 
-                // All three permissions must be granted even for the gallery path. A partial grant
-                // falls through to the explanatory dialog.
-                if (hasPermissions(SelectImageActivity.this, requiredPermissions)) {
+                // The gallery needs the storage permissions alone, and none from Android 13, which
+                // never grants them. A partial grant falls through to the explanatory dialog.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || hasPermissions(SelectImageActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     try {
                         c.e.a.a.f options = new c.e.a.a.f();
                         options.a();
@@ -347,7 +350,9 @@ public class SelectImageActivity extends AppCompatActivity
 
             case 1: {
 
-                if (hasPermissions(SelectImageActivity.this, requiredPermissions))
+                // From Android 13 the storage permissions are never granted, and the camera alone
+                // is needed.
+                if (hasPermissions(SelectImageActivity.this, Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? new String[] {Manifest.permission.CAMERA} : requiredPermissions))
                 {
                     ContentValues values = new ContentValues();
                     values.put(MediaStore.Images.Media.TITLE, "New Picture");
@@ -476,7 +481,7 @@ public class SelectImageActivity extends AppCompatActivity
     {
         try
         {
-            // A missing or unreadable image is caught below and only logged. In that case no
+            // A missing or unreadable image is caught below and told to the user. In that case no
             // navigation happens.
             selectedBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), selectedImageUri);
 
@@ -496,6 +501,7 @@ public class SelectImageActivity extends AppCompatActivity
         catch (Exception e)
         {
             e.printStackTrace();
+            Toast.makeText(this.getApplicationContext(), "Error! Please Select Any Other Image", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -21,6 +22,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.FileProvider;
@@ -319,7 +321,8 @@ public class SelfieEditingActivity extends Activity implements View.OnClickListe
                                 public void onClick(DialogInterface dialog, int which) {
                                     // Without the grant, storage access is requested with code 1,
                                     // and onRequestPermissionsResult finishes the save.
-                                    if (SelfieEditingActivity.this.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
+                                    // From Android 13, which never grants it, saving goes ahead.
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || SelfieEditingActivity.this.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                                         Bitmap rs = captureView(imageEditingLayout, false);
                                         saveBitmap(rs);
                                     } else {
@@ -420,10 +423,10 @@ public class SelfieEditingActivity extends Activity implements View.OnClickListe
         try {
             // createNewFile returns false if the file exists; writing continues anyway.
             savedFile.createNewFile();
-            FileOutputStream fileOutputStream = new FileOutputStream(savedFile);
-            bmp.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try (FileOutputStream fileOutputStream = new FileOutputStream(savedFile)) {
+                bmp.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                fileOutputStream.flush();
+            }
             // The counter, flag and dialog change only after the stream has been written and
             // closed. An exception skips them and leaves savedFile pointing at a file that may be
             // incomplete.
@@ -455,6 +458,7 @@ public class SelfieEditingActivity extends Activity implements View.OnClickListe
                     .show();
         } catch (Exception e){
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "Error! Image not saved", Toast.LENGTH_SHORT).show();
         }
     }
 

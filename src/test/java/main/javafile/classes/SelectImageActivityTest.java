@@ -6,12 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -33,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -44,17 +47,17 @@ public class SelectImageActivityTest {
     private final ShadowActivity shadow = shadowOf(activity);
 
     /**
-     * Taps the select button and a choice in its dialog, grants the permissions that it asks for
-     * with the request code, and returns the screen that the grant opens.
+     * Taps the select button and a choice in its dialog, answers the permissions that it asks for
+     * with the request code by granting only those given, and returns the screen that this opens.
      */
-    private ShadowActivity.IntentForResult choose(int button, int requestCode) {
+    private ShadowActivity.IntentForResult choose(int button, int requestCode, String... granted) {
         activity.selectButton.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(button).performClick();
         assertFalse(dialog.isShowing());
         assertEquals(requestCode, shadow.getLastRequestedPermission().requestCode);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(activity.requiredPermissions);
-        activity.onRequestPermissionsResult(requestCode, activity.requiredPermissions, new int[] {0, 0, 0});
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(granted);
+        activity.onRequestPermissionsResult(requestCode, activity.requiredPermissions, new int[] {0, -1, -1});
         return shadow.getNextStartedActivityForResult();
     }
 
@@ -110,7 +113,7 @@ public class SelectImageActivityTest {
 
     @Test
     public void cameraOpensTheEditorWithTheCapturedImage() throws Exception {
-        ShadowActivity.IntentForResult capture = choose(R.id.btn_camera, 1);
+        ShadowActivity.IntentForResult capture = choose(R.id.btn_camera, 1, Manifest.permission.CAMERA);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
         Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals(SelectImageActivity.selectedImageUri, output);
@@ -120,7 +123,8 @@ public class SelectImageActivityTest {
     }
 
     @Test
-    public void aDeniedPermissionExplainsAndOkOpensTheAppSettings() {
+    public void beforeAndroid13ADeniedPermissionOpensTheSettingsAndTheGalleryNeedsOnlyStorage() {
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 32);
         shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(android.Manifest.permission.CAMERA, true);
         int[] requestCodes = {2, 1};
         String[] messages = {"You can't use this app", "Please grant camera permission"};
@@ -135,6 +139,9 @@ public class SelectImageActivityTest {
             assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settings.getAction());
             assertEquals("package:" + activity.getPackageName(), settings.getData().toString());
         }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        activity.onRequestPermissionsResult(2, activity.requiredPermissions, new int[] {-1, 0, 0});
+        assertEquals(203, shadow.getNextStartedActivityForResult().requestCode);
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -26,8 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 
@@ -128,7 +129,8 @@ public class SelfieEditingActivityTest {
     }
 
     @Test
-    public void saveWritesTheJpegWithOrWithoutTheGrantOnce() {
+    public void saveWritesTheJpegWithTheGrantBeforeAndroid13AndWithoutItFrom13Once() {
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 32);
         tap(activity.saveButton);
         answer("Save", DialogInterface.BUTTON_POSITIVE);
         assertEquals(1, shadowOf(activity).getLastRequestedPermission().requestCode);
@@ -145,7 +147,7 @@ public class SelfieEditingActivityTest {
         dialog("Info");
 
         activity.resetEditor();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 33);
         tap(activity.saveButton);
         answer("Save", DialogInterface.BUTTON_POSITIVE);
         assertEquals(2, saved().length);
