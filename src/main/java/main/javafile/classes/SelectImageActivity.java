@@ -210,7 +210,7 @@ public class SelectImageActivity extends AppCompatActivity
                 // The dialog's gallery and camera buttons hand off to listeners that take this
                 // activity. Those listeners lead to the permission result below, with request code
                 // 2 for the gallery and 1 for the camera.
-                dialogpy(selectedBitmap);
+                showPhotoDialog(selectedBitmap);
 
             }
         });
@@ -436,7 +436,7 @@ public class SelectImageActivity extends AppCompatActivity
         getMenuInflater().inflate(R.menu.menu_settings, menu);
         return true;
     }
-    private void dialogpy(final Bitmap bitmap) {
+    private void showPhotoDialog(final Bitmap bitmap) {
 
         final Dialog dialog = new Dialog(SelectImageActivity.this);
 

@@ -169,8 +169,8 @@ public class SelfieEditingActivity extends Activity implements View.OnClickListe
         starsScroll.setVisibility(View.VISIBLE);
 
         // Runs once per onCreate. The thumbnails run in one horizontal row, from the first.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
-        linearLayoutManager.setOrientation(0);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         linearLayoutManager.scrollToPosition(0);
         thumbnailsList.setLayoutManager(linearLayoutManager);
         thumbnailsList.setHasFixedSize(true);
