@@ -28,11 +28,13 @@ import androidx.core.app.ActivityCompat;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.b.a.a.c_2;
-import c.c.b.a.a.e;
-import c.c.b.a.a.f;
 import c.e.a.a.d_2;
 import c.e.a.a.i;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 import com.theartofdev.edmodo.cropper.CropImageView;
@@ -136,7 +138,7 @@ public class SelectImageActivity extends AppCompatActivity
                 // one may be ready for the next transition.
                 if (AdsManager.interstitialLoaded) {
                     getApplicationContext();
-                    AdsManager.getInterstitial().b(new CropAdCallback(SelectImageActivity.this, intent));
+                    AdsManager.getInterstitial().show(new CropAdCallback(SelectImageActivity.this, intent));
                 } else {
                     startActivity(intent);
                     overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
@@ -179,15 +181,15 @@ public class SelectImageActivity extends AppCompatActivity
         if (AdsManager.canLoadAds(context)) {
             System.currentTimeMillis();
             AdsManager.prepareBanner();
-            AdsManager.bannerView = new c.c.b.a.a.h(context);
-            AdsManager.bannerView.setAdSize(f.l);
+            AdsManager.bannerView = new AdView(context);
+            AdsManager.bannerView.setAdSize(AdSize.MEDIUM_RECTANGLE);
 
             AdsManager.bannerView.setAdUnitId(intersString);
 
-            e.a_2 builder = new e.a_2();
+            AdRequest.Builder builder = new AdRequest.Builder();
             try {
-                e adRequest = new e(builder);
-                AdsManager.bannerView.b(adRequest);
+                AdRequest adRequest = new AdRequest(builder);
+                AdsManager.bannerView.loadAd(adRequest);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -223,9 +225,9 @@ public class SelectImageActivity extends AppCompatActivity
         if (item.getItemId() == R.id.action_work) {
             if (AdsManager.interstitialLoaded) {
                 getApplicationContext();
-                AdsManager.getInterstitial().b(new c_2() {
+                AdsManager.getInterstitial().show(new AdListener() {
                     @Override
-                    public void f() {
+                    public void onAdClosed() {
 
                         startActivity(new Intent(SelectImageActivity.this, SavedWorkActivity.class));
                         overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
@@ -491,7 +493,7 @@ public class SelectImageActivity extends AppCompatActivity
             // callback that starts the editor, or start the editor directly and request a new ad.
             if (AdsManager.interstitialLoaded) {
                 getApplicationContext();
-                AdsManager.getInterstitial().b(new CropAdCallback(SelectImageActivity.this, intent));
+                AdsManager.getInterstitial().show(new CropAdCallback(SelectImageActivity.this, intent));
             } else {
                 startActivity(intent);
                 overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);

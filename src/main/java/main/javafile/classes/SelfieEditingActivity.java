@@ -29,7 +29,7 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.b.a.a.c_2;
+import com.google.android.gms.ads.AdListener;
 
 import cyberflame.selfie.with.shahrukh.khan.srk.indian.superstar.wallpapers.R;
 
@@ -439,12 +439,12 @@ public class SelfieEditingActivity extends Activity implements View.OnClickListe
                     .setPositiveButton("Ok",new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog,int which) {
                             // When an interstitial is loaded, closing waits for the callback
-                            // registered through b(...), and another ad load starts after
+                            // registered through show(...), and another ad load starts after
                             // finish(). Otherwise the screen closes at once and loads a new ad.
                             if (AdManager.interstitialLoaded) {
                                 AdManager.getInterstitial()
-                                      .b(new c_2() {
-                                          public void f() {
+                                      .show(new AdListener() {
+                                          public void onAdClosed() {
                                               finish();
                                               AdManager.loadInterstitial(getApplicationContext(), getApplicationContext().getResources().getString(R.string.admob_interstitial2));
                                           }
@@ -472,8 +472,8 @@ public class SelfieEditingActivity extends Activity implements View.OnClickListe
                     public void onClick(DialogInterface dialog, int which) {
                         if (AdManager.interstitialLoaded) {
                             AdManager.getInterstitial()
-                                  .b(new c_2() {
-                                      public void f() {
+                                  .show(new AdListener() {
+                                      public void onAdClosed() {
                                           finish();
                                           AdManager.loadInterstitial(getApplicationContext(), getApplicationContext().getResources().getString(R.string.admob_interstitial2));
                                       }

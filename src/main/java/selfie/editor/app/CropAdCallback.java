@@ -2,7 +2,7 @@ package selfie.editor.app;
 
 import android.content.Intent;
 
-import c.c.b.a.a.c_2;
+import com.google.android.gms.ads.AdListener;
 import main.javafile.classes.SelectImageActivity;
 import selfie.editor.app.util.AdsManager;
 import cyberflame.selfie.with.shahrukh.khan.srk.indian.superstar.wallpapers.R;
@@ -10,7 +10,7 @@ import cyberflame.selfie.with.shahrukh.khan.srk.indian.superstar.wallpapers.R;
 /**
  * When the interstitial closes: starts the given screen and queues the next interstitial.
  */
-public class CropAdCallback extends c_2 {
+public class CropAdCallback extends AdListener {
 
     private final SelectImageActivity activity;
     private final Intent intent;
@@ -21,7 +21,7 @@ public class CropAdCallback extends c_2 {
     }
 
     @Override
-    public void f() {
+    public void onAdClosed() {
         activity.startActivity(intent);
         activity.overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
         AdsManager.loadInterstitial(activity.getApplicationContext(), activity.getApplicationContext().getResources().getString(R.string.admob_interstitial1));

@@ -5,12 +5,12 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.ViewGroup;
 
-import c.c.b.a.a.AdSdk;
-import c.c.b.a.a.Interstitial;
-import c.c.b.a.a.c_2;
-import c.c.b.a.a.e;
-import c.c.b.a.a.f;
-import c.c.b.a.a.h;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 
 /**
  * Loads and hands out the app's ads: one interstitial at a time and one banner view.
@@ -19,16 +19,16 @@ public class AdsManager {
 
     /** Set when an interstitial has loaded; cleared when it is taken to be shown. */
     public static boolean interstitialLoaded = false;
-    public static h bannerView;
-    private static Interstitial interstitial;
+    public static AdView bannerView;
+    private static InterstitialAd interstitial;
 
     public static void initialize(Context context, String appId) {
-        AdSdk.initialize(context, appId);
+        MobileAds.initialize(context, appId);
     }
 
     public static void loadInterstitial(Context context, String adUnitId) {
-        final Interstitial ad = new Interstitial();
-        ad.a(new e(new e.a_2()), new c_2() {
+        final InterstitialAd ad = new InterstitialAd();
+        ad.load(new AdRequest(new AdRequest.Builder()), new AdListener() {
             @Override
             public void onAdLoaded() {
                 interstitial = ad;
@@ -38,7 +38,7 @@ public class AdsManager {
     }
 
     /** The loaded interstitial, to be shown; the next one must be loaded anew. */
-    public static Interstitial getInterstitial() {
+    public static InterstitialAd getInterstitial() {
         interstitialLoaded = false;
         return interstitial;
     }
@@ -61,10 +61,10 @@ public class AdsManager {
     public static void loadBanner(Context context, String adUnitId, ViewGroup container) {
         if (canLoadAds(context)) {
             prepareBanner();
-            bannerView = new h(context);
-            bannerView.setAdSize(f.BANNER);
+            bannerView = new AdView(context);
+            bannerView.setAdSize(AdSize.BANNER);
             bannerView.setAdUnitId(adUnitId);
-            bannerView.b(new e(new e.a_2()));
+            bannerView.loadAd(new AdRequest(new AdRequest.Builder()));
             bannerView.setAdListener(new BannerAdListener(container));
         }
     }

@@ -2,12 +2,12 @@ package selfie.editor.app.util;
 
 import android.view.ViewGroup;
 
-import c.c.b.a.a.c_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Shows the banner in its container once it has loaded.
  */
-public class BannerAdListener extends c_2 {
+public class BannerAdListener extends AdListener {
 
     private final ViewGroup container;
 

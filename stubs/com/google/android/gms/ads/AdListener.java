@@ -1,14 +1,14 @@
 // Stand-in for the ads SDK's ad listener (no network, no real ads): every callback does nothing
 // until a subclass overrides it.
-package c.c.b.a.a;
+package com.google.android.gms.ads;
 
-public class c_2 {
+public class AdListener {
 
     /** Called when an ad has loaded. */
     public void onAdLoaded() {
     }
 
     /** Called when an ad has closed. */
-    public void f() {
+    public void onAdClosed() {
     }
 }

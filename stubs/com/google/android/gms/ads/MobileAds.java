@@ -1,13 +1,13 @@
 // Stand-in for the ads SDK's entry point: it starts nothing, as the stand-in loads no real ads.
-package c.c.b.a.a;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public class AdSdk {
+public class MobileAds {
 
     public static String appId;
 
     public static void initialize(Context context, String appId) {
-        AdSdk.appId = appId;
+        MobileAds.appId = appId;
     }
 }
