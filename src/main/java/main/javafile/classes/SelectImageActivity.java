@@ -7,6 +7,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -81,7 +82,7 @@ public class SelectImageActivity extends AppCompatActivity
                 {
                     throw new IllegalArgumentException("permission is null");
                 }
-                if (context.checkPermission(permission, android.os.Process.myPid(), android.os.Process.myUid()) != 0) {
+                if (context.checkPermission(permission, android.os.Process.myPid(), android.os.Process.myUid()) != PackageManager.PERMISSION_GRANTED) {
 
                     return false;
                 }
