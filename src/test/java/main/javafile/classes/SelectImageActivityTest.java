@@ -1,5 +1,7 @@
 package main.javafile.classes;
 
+import static android.content.pm.PackageManager.PERMISSION_DENIED;
+import static android.content.pm.PackageManager.PERMISSION_GRANTED;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -57,7 +59,7 @@ public class SelectImageActivityTest {
         assertFalse(dialog.isShowing());
         assertEquals(requestCode, shadow.getLastRequestedPermission().requestCode);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(granted);
-        activity.onRequestPermissionsResult(requestCode, activity.requiredPermissions, new int[] {0, -1, -1});
+        activity.onRequestPermissionsResult(requestCode, activity.requiredPermissions, new int[] {PERMISSION_GRANTED, PERMISSION_DENIED, PERMISSION_DENIED});
         return shadow.getNextStartedActivityForResult();
     }
 
@@ -129,7 +131,7 @@ public class SelectImageActivityTest {
         int[] requestCodes = {2, 1};
         String[] messages = {"You can't use this app", "Please grant camera permission"};
         for (int i = 0; i < 2; i++) {
-            activity.onRequestPermissionsResult(requestCodes[i], activity.requiredPermissions, new int[] {-1, -1, -1});
+            activity.onRequestPermissionsResult(requestCodes[i], activity.requiredPermissions, new int[] {PERMISSION_DENIED, PERMISSION_DENIED, PERMISSION_DENIED});
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
             TextView message = dialog.findViewById(android.R.id.message);
             assertTrue(message.getText().toString().startsWith(messages[i]));
@@ -140,7 +142,7 @@ public class SelectImageActivityTest {
             assertEquals("package:" + activity.getPackageName(), settings.getData().toString());
         }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        activity.onRequestPermissionsResult(2, activity.requiredPermissions, new int[] {-1, 0, 0});
+        activity.onRequestPermissionsResult(2, activity.requiredPermissions, new int[] {PERMISSION_DENIED, PERMISSION_GRANTED, PERMISSION_GRANTED});
         assertEquals(203, shadow.getNextStartedActivityForResult().requestCode);
     }
 

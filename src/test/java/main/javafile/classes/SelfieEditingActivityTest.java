@@ -1,5 +1,6 @@
 package main.javafile.classes;
 
+import static android.content.pm.PackageManager.PERMISSION_GRANTED;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -137,7 +138,7 @@ public class SelfieEditingActivityTest {
         activity.onRequestPermissionsResult(1, new String[0], new int[0]);
         assertEquals(0, saved().length);
 
-        activity.onRequestPermissionsResult(1, new String[] {"android.permission.WRITE_EXTERNAL_STORAGE"}, new int[] {0});
+        activity.onRequestPermissionsResult(1, new String[] {"android.permission.WRITE_EXTERNAL_STORAGE"}, new int[] {PERMISSION_GRANTED});
         assertEquals(1, saved().length);
         assertTrue(saved()[0].getName().matches("IMG_\\d+\\.jpg"));
         assertTrue(saved()[0].length() > 0);
@@ -162,7 +163,7 @@ public class SelfieEditingActivityTest {
         TextView message = dialog("Info").findViewById(android.R.id.message);
         assertTrue(message.getText().toString().startsWith("Please edit and saved image"));
 
-        activity.onRequestPermissionsResult(1, new String[] {"android.permission.WRITE_EXTERNAL_STORAGE"}, new int[] {0});
+        activity.onRequestPermissionsResult(1, new String[] {"android.permission.WRITE_EXTERNAL_STORAGE"}, new int[] {PERMISSION_GRANTED});
         tap(activity.shareButton);
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
