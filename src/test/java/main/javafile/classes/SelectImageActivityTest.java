@@ -41,6 +41,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class SelectImageActivityTest {
@@ -59,7 +60,11 @@ public class SelectImageActivityTest {
         assertFalse(dialog.isShowing());
         assertEquals(requestCode, shadow.getLastRequestedPermission().requestCode);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(granted);
-        activity.onRequestPermissionsResult(requestCode, activity.requiredPermissions, new int[] {PERMISSION_GRANTED, PERMISSION_DENIED, PERMISSION_DENIED});
+        int[] results = new int[activity.requiredPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            results[i] = Arrays.asList(granted).contains(activity.requiredPermissions[i]) ? PERMISSION_GRANTED : PERMISSION_DENIED;
+        }
+        activity.onRequestPermissionsResult(requestCode, activity.requiredPermissions, results);
         return shadow.getNextStartedActivityForResult();
     }
 
